@@ -92,6 +92,7 @@ public class SJHttpImpl implements SJHttpInterface {
 		Log.i("SJSDK", "pay time6" + System.currentTimeMillis());
 		SJASIHttpRequest request = new SJASIHttpRequest();
 		request.setmUrl(url);
+		request.setmRequestData(jsonStr);
 		request.setmRequestTag(requestType);
 		request.setmCbkHandler(mHandler);
 
