@@ -89,7 +89,7 @@ public final class AppHost {
 	public static void settle() {
 		long end = System.currentTimeMillis() + 5000;
 		long quietSince = System.currentTimeMillis();
-		while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 400) {
+		while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 600) {
 			if (!shadowOf(Looper.getMainLooper()).isIdle()) {
 				shadowOf(Looper.getMainLooper()).idle();
 				quietSince = System.currentTimeMillis();
