@@ -194,7 +194,13 @@ public class KTCSMobileUtil {
 		TelephonyManager telephonyManager = (TelephonyManager)c.getSystemService(Context.TELEPHONY_SERVICE);
 		// Only the leading MCC+MNC digits of the subscriber ID are compared; 460 is China's
 		// country code. An unlisted prefix leaves w at 0, so the result is "0".
-		String IMSI = telephonyManager.getSubscriberId();
+		String IMSI;
+		try {
+			IMSI = telephonyManager.getSubscriberId();
+		} catch (SecurityException e) {
+			// Without the phone-state right (or on Android 10 and later) the ID can't be read.
+			return "0";
+		}
 		if (IMSI == null || IMSI.equals("")) {
 			return "0";
 		}
@@ -269,9 +275,10 @@ public class KTCSMobileUtil {
 			@Override
 			public void run() {
 				BufferedReader br = null;
+				HttpURLConnection conn = null;
 				try {
 					URL os = new URL("http://passport.sdk.example/v1_0/game/getrealip");
-					HttpURLConnection conn = (HttpURLConnection) os.openConnection();
+					conn = (HttpURLConnection) os.openConnection();
 					conn.setRequestMethod("POST");
 					conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_3) AppleWebKit/537.36 (KHTML, like Gecko)Chrome/56.0.2924.87 Safari/537.36");
 					conn.setDoOutput(true);
@@ -281,6 +288,7 @@ public class KTCSMobileUtil {
 					PrintWriter pw = new PrintWriter(conn.getOutputStream());
 					pw.write("appid=YOUR_APP_ID");
 					pw.flush();
+					pw.close();
 					int code = conn.getResponseCode();
 					if (200 == code) {
 						InputStream is = conn.getInputStream();
@@ -308,6 +316,9 @@ public class KTCSMobileUtil {
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
+					}
+					if (conn != null) {
+						conn.disconnect();
 					}
 				}
 			}

@@ -44,6 +44,7 @@ public class MiroRixDeviceUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			uuid = UUID.randomUUID();
 		}
 		Log.i(TAG, "uuid=========---------="+uuid.toString());
 

@@ -54,6 +54,9 @@ public class KTCSMobileUtilTest extends ShellTestSupport {
 			shadowOf(tm).setSubscriberId(c[0]);
 			assertEquals(c[0], c[1], KTCSMobileUtil.getProvidersName(ctx));
 		}
+		shadowOf(tm).setSubscriberId("460021234567890");
+		shadowOf(tm).setReadPhoneStatePermission(false);
+		assertEquals("0", KTCSMobileUtil.getProvidersName(ctx));
 	}
 
 	@Test
@@ -89,5 +92,14 @@ public class KTCSMobileUtilTest extends ShellTestSupport {
 		String id = UUID.nameUUIDFromBytes("a1b2c3d4e5f6".getBytes("UTF-8")).toString();
 		assertEquals(id, MiroRixDeviceUtil.getDeviceID(ctx));
 		assertEquals(id, MiroRixFileUtil.readFile(MiroRixDeviceUtil.DeviceDir, MiroRixDeviceUtil.deviceidKey));
+
+		// The emulator's default android_id counts as none, and the phone's id can't be read either.
+		clear(MiroRixDeviceUtil.class, "deviceid");
+		assertTrue(file.delete());
+		Settings.Secure.putString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+		shadowOf((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		String random = MiroRixDeviceUtil.getDeviceID(ctx);
+		assertEquals(random, UUID.fromString(random).toString());
+		assertEquals(random, MiroRixFileUtil.readFile(MiroRixDeviceUtil.DeviceDir, MiroRixDeviceUtil.deviceidKey));
 	}
 }

@@ -85,6 +85,11 @@ public class SJSDKPluginTest extends ShellTestSupport {
 		call("SJSDKH5Bridge", "pay", ORDER);
 		assertEquals(12, lastResult("pay1").getInt("code"));
 		assertEquals("o-7", events("payment").get(0).params.get("orderId"));
+
+		int channelCalls = YaYaWan.getInstance().calls().size();
+		call("SJSDKH5Bridge", "pay", "[\"pay2\"]");
+		assertEquals(13, lastResult("pay2").getInt("code"));
+		assertEquals(channelCalls, YaYaWan.getInstance().calls().size());
 	}
 
 	@Test
@@ -93,6 +98,7 @@ public class SJSDKPluginTest extends ShellTestSupport {
 		Map<String, String> role = YaYaWan.getInstance().roleData();
 		submit(1, 0);
 		submit(5, 0);
+		call("SJSDKH5Bridge", "submitExtraData", "[\"sub\"]");
 		assertTrue(role.isEmpty());
 		submit(3, 1700000000123L);
 		assertEquals("1700000000", role.get("createTime"));

@@ -31,7 +31,7 @@ import io.dcloud.common.util.JSUtil;
  */
 public class SJSDKPlugin {
 
-    public static String webNetIP;
+    public static volatile String webNetIP;
     private final String TAG = getClass().getSimpleName();
     private SJDeviceInfo mSjDeviceInfo;
     private SJH5BridgeModel mInitH5BridgeModel, mLoginH5BridgeModel, mLogoutH5BridgeModel, mSwitchAccountH5BridgeModel, mPayH5BridgeModel;
@@ -317,6 +317,11 @@ public class SJSDKPlugin {
         mPayH5BridgeModel = sjH5BridgeModel;
 
         mSjPayParams = JSON.parseObject(json, SJPayParams.class);
+        if (mSjPayParams == null) {
+            // No order was passed, so nothing is paid and the page hears a failed payment.
+            javaCallJSMethod(sjH5BridgeModel, buildResultModel(13, "pay failed!"));
+            return;
+        }
         // price arrives in cents
         mSjPayParams.setPrice(mSjPayParams.getPrice()/100.0F);
         Log.d(TAG, mSjPayParams.toString());
@@ -338,6 +343,9 @@ public class SJSDKPlugin {
         Log.d(TAG, "submitExtendData:" + json);
 
         SJUserExtraData sjUserExtraData = JSON.parseObject(json, SJUserExtraData.class);
+        if (sjUserExtraData == null) {
+            return;
+        }
         SJUser.getInstance().submitExtraData(sjUserExtraData);
     }
 

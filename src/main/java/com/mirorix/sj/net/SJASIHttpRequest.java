@@ -75,8 +75,6 @@ public class SJASIHttpRequest implements Runnable {
       // same HttpPost.
       try {
         response = httpclient.execute(httppost);
-        respMsg = response.getStatusLine().getReasonPhrase();
-        respcode = response.getStatusLine().getStatusCode();
       } catch (Exception e) {
         // retry with a fresh client, up to two more times
         final HttpClient client2 = SJHttpClientHelper.getHttpClient();
@@ -98,6 +96,8 @@ public class SJASIHttpRequest implements Runnable {
         }
 
       }
+      respMsg = response.getStatusLine().getReasonPhrase();
+      respcode = response.getStatusLine().getStatusCode();
       mLogger.v("resp=========:" + "respcode_" + respcode + "&" + "respMsg_" + respMsg);
       baos = new ByteArrayOutputStream();
       // Any other status is reported with the server's status code and reason phrase, and the body

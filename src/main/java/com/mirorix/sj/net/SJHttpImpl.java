@@ -16,12 +16,13 @@ import org.json.JSONObject;
 
 /**
  * Sends requests through SJHttpClientHelper and routes response messages back to the listener and
- * the shared callback. A request stays in mRequestQueue from sending until its response has been
- * handled.
+ * the callback of their request. A request stays in mRequestQueue from sending until its response
+ * has been handled.
  */
 public class SJHttpImpl implements SJHttpInterface {
 
-	private SJCallBackNet callback;
+	// Each request's callback, by request ID, until its response has been handled.
+	private HashMap<Integer, SJCallBackNet> mCallbacks = new HashMap<Integer, SJCallBackNet>(10);
 	private SJLogUtil mLogger = SJLogUtil.getLogger((SJHttpImpl.class
 			.getName()));
 
@@ -83,9 +84,6 @@ public class SJHttpImpl implements SJHttpInterface {
 	@Override
 	public int sendRequest(String url, int requestType, JSONObject data,
 			SJNetListener listener,SJCallBackNet callBack) {
-		// The callback is kept per instance, not per request; each call replaces the one used for
-		// every later response.
-		this.callback = callBack;
 		// A null data throws NullPointerException here.
 		String jsonStr = data.toString();
 		mLogger.v("req:jsonstr_" + jsonStr);
@@ -95,6 +93,7 @@ public class SJHttpImpl implements SJHttpInterface {
 		request.setmRequestData(jsonStr);
 		request.setmRequestTag(requestType);
 		request.setmCbkHandler(mHandler);
+		mCallbacks.put(request.hashCode(), callBack);
 
 		this.addTaskToQueue(request, listener);
 
@@ -113,7 +112,6 @@ public class SJHttpImpl implements SJHttpInterface {
 	public int sendRequest(String url, int requestType,
 			Map<String, String> data,SJCallBackNet callbackNet) {
 
-		this.callback = callbackNet;
 		String encodeParams = new String(encodeParameters(data));
 
 		SJASIHttpRequest request = new SJASIHttpRequest();
@@ -121,8 +119,9 @@ public class SJHttpImpl implements SJHttpInterface {
 		request.setmRequestData(encodeParams);
 		request.setmRequestTag(requestType);
 		request.setmCbkHandler(mHandler);
+		mCallbacks.put(request.hashCode(), callbackNet);
 
-		// No listener is stored, so responses to this request reach only the shared callback.
+		// No listener is stored, so responses to this request reach only its callback.
 		this.addTaskToQueue(request, null);
 
 		// 返回请求ID
@@ -190,7 +189,7 @@ public class SJHttpImpl implements SJHttpInterface {
 				mLogger.v("resp fail:reqTag_" + requestTag + "&code" + rescode
 						+ "&msg_" + resmsg);
 				
-				// The listener runs first, then the shared callback, and the entry is removed only
+				// The listener runs first, then the request's callback, and the entry is removed only
 				// after both return.
 				callBackData(resMsg);
 				removeTask(item.getKey());
@@ -235,6 +234,7 @@ public class SJHttpImpl implements SJHttpInterface {
 	private void callBackData(SJNetMessage resMsg) {
 		// Only a non-empty code, message and content are written, under the keys msg_code,
 		// msg_result and msg_content, so a response with none of them gives "{}".
+		SJCallBackNet callback = mCallbacks.remove(resMsg.getmRequestId());
 		if (callback != null && resMsg != null) {
 
 			JSONObject resultObj = new JSONObject();

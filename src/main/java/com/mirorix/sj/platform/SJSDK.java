@@ -76,12 +76,12 @@ public class SJSDK {
 	private UToken tokenData = null;//登录验证后获取的中间件Token
 
 	private String sdkToken = null; //渠道SDK返回的token
-	private String channel_flag = null;
+	private volatile String channel_flag = null;
 	private String cps_channel = null;
-	private String netIP = "";
+	private volatile String netIP = "";
 
 	private String pchannel = null;
-	private String sj_channel = null;
+	private volatile String sj_channel = null;
 
 	private int mGamePassedAppid = 0;
 	private String mGamePassedAppkey = null;
@@ -192,9 +192,10 @@ public class SJSDK {
 
 			@Override
 			public void run() {
+				HttpURLConnection huc = null;
 				try {
 					URL url = new URL("http://sdkserver.example/v1_0/sdk/getrealip");
-					HttpURLConnection huc = (HttpURLConnection) url.openConnection();
+					huc = (HttpURLConnection) url.openConnection();
 					huc.setRequestMethod("POST");
 					huc.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_3) "
 							+ "AppleWebKit/537.36 (KHTML, like Gecko)"
@@ -208,6 +209,7 @@ public class SJSDK {
 					String str = "appid=" + getAppID();
 					out.write(str);
 					out.flush();
+					out.close();
 					// 获取响应状态
 					int responseCode = huc.getResponseCode();
 					if (200 == responseCode) {// 连接成功
@@ -222,6 +224,7 @@ public class SJSDK {
 						while ((strLine1 = br2.readLine()) != null) {
 							strBuilder2.append(strLine1);
 						}
+						br2.close();
 
 						if (strBuilder2.length() == 0) {
 							Log.d(TAG, "SJSDK initWebIP2 strBuilder length is 0");
@@ -235,6 +238,10 @@ public class SJSDK {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (huc != null) {
+						huc.disconnect();
+					}
 				}
 			}
 		});
@@ -354,7 +361,7 @@ public class SJSDK {
 
 	public String getChannelAppkey() {
 		if ((developInfo != null) && (developInfo.contains("appkey"))) {
-			return developInfo.getString("appsecret");
+			return developInfo.getString("appkey");
 		}
 		return "";
 	}
