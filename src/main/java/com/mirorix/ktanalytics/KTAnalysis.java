@@ -9,14 +9,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Keeps the analytics app id and channel, and reports the app's activation to the SJ analytics
+ * Reports the app's activation, with the analytics app id and the channel, to the SJ analytics
  * URL once the SDK has started.
  */
 public class KTAnalysis {
 
 	private static KTAnalysis instance;
-	private String appId;
-	private String channel;
 
 	private KTAnalysis() {
 	}
@@ -29,13 +27,11 @@ public class KTAnalysis {
 	}
 
 	public void init(Activity activity, String appId, String channel) {
-		this.appId = appId;
-		this.channel = channel;
 		final String url = SJSDK.getInstance().getAnalyticsURL();
 		final Map<String, String> params = new HashMap<String, String>();
 		params.put("event", "activation");
-		params.put("appid", this.appId);
-		params.put("channel", this.channel);
+		params.put("appid", appId);
+		params.put("channel", channel);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

@@ -1,12 +1,13 @@
 package com.mirorix.sj.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+
+import com.mirorix.sj.plugin.PluginFactory;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -16,16 +17,8 @@ public class SDKTools {
 
 	/** The application meta-data value for key as text, or null. */
 	public static String getMetaData(Context context, String key) {
-		try {
-			Bundle metaData = context.getPackageManager().getApplicationInfo(
-					context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-			if (metaData != null && metaData.containsKey(key)) {
-				return String.valueOf(metaData.get(key));
-			}
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-		}
-		return null;
+		Bundle metaData = PluginFactory.getInstance().getMetaData(context);
+		return metaData.containsKey(key) ? String.valueOf(metaData.get(key)) : null;
 	}
 
 	public static String getDeviceIMEI(Context context) {
