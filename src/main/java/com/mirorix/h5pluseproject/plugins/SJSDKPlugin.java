@@ -59,9 +59,9 @@ public class SJSDKPlugin {
         Log.e(TAG, "logicChannel=" + logicChannel);
         // The analytics app id comes from manifest meta-data. This needs mActivity, so initSDK
         // must have run first.
-        String kt_ceshi = SDKTools.getMetaData(mActivity, "KTAnalysis_Appid");
-        Log.d("H5SDK", " KTAnalysis_Appid  : " + kt_ceshi);
-        KTAnalysis.getInstance().init(mActivity, kt_ceshi, logicChannel);
+        String analyticsAppId = SDKTools.getMetaData(mActivity, "KTAnalysis_Appid");
+        Log.d("H5SDK", " KTAnalysis_Appid  : " + analyticsAppId);
+        KTAnalysis.getInstance().init(mActivity, analyticsAppId, logicChannel);
     }
 
     private void initDeviceInfo(Activity activity) {
@@ -70,7 +70,7 @@ public class SJSDKPlugin {
         mSjDeviceInfo.setDeviceType(KTCSMobileUtil.getDeviceType());
         mSjDeviceInfo.setOsVersion(KTCSMobileUtil.getAndroidSDKVersion());
         mSjDeviceInfo.setOsType(KTCSMobileUtil.getOSType());
-        mSjDeviceInfo.setCarrier(KTCSMobileUtil.getProvidersName(activity) + "");
+        mSjDeviceInfo.setCarrier(KTCSMobileUtil.getProvidersName(activity));
         mSjDeviceInfo.setDeviceRam(KTCSMobileUtil.getTotalRam(activity));
         mSjDeviceInfo.setChannel(SJSDK.getInstance().getLogicChannel());
         mSjDeviceInfo.setImei(SDKTools.getDeviceIMEI(activity));
@@ -138,14 +138,14 @@ public class SJSDKPlugin {
             }
 
             @Override
-            public void onInitResult(int code, String s) {
+            public void onInitResult(int code, String msg) {
                 // Device info is rebuilt for every init result code, but analytics starts only on
                 // code 1.
                 initDeviceInfo(mActivity);
                 if (1 == code) {
                     initAnalyticsSDK();
                 }
-                mInitResultModel = buildResultModel(code, s);
+                mInitResultModel = buildResultModel(code, msg);
                 Log.d(TAG, "js on initResult resultModel:" + mInitResultModel.toString());
 
                 // Answer a JS init request that arrived before the SDK finished. The flag is
@@ -164,17 +164,17 @@ public class SJSDKPlugin {
             }
 
             @Override
-            public void onLoginResult(int i, String s) {
+            public void onLoginResult(int code, String msg) {
                 // Only code 5 is forwarded here; authenticated logins reach JS through
                 // onAuthResult.
-                if (i == 5) {
-                    SJResultModel resultModel = buildResultModel(i, s);
+                if (code == 5) {
+                    SJResultModel resultModel = buildResultModel(code, msg);
                     javaCallJSMethod(mLoginH5BridgeModel, resultModel);
                 }
             }
 
             @Override
-            public void onPayResult(int i, String s) {
+            public void onPayResult(int code, String msg) {
                 // The reply describes the order saved by the latest pay() call, not data from the
                 // SDK. If pay() is called again before this result, the newer order is reported.
                 if (mPayH5BridgeModel != null && mSjPayParams!=null) {
@@ -186,12 +186,12 @@ public class SJSDKPlugin {
                     result.put("productDesc",mSjPayParams.getProductDesc());
                     result.put("productNum",mSjPayParams.getBuyNum());
 
-                    SJResultModel resultModel = buildResultModel(i, result);
+                    SJResultModel resultModel = buildResultModel(code, result);
                     Log.d(TAG, "on Pay Result resultModel:" + resultModel.toString());
                     javaCallJSMethod(mPayH5BridgeModel, resultModel);
                 }
                 // Code 12 also records the payment in analytics, which needs the saved order.
-                if (12 == i && mSjPayParams != null) {
+                if (12 == code && mSjPayParams != null) {
                     SJAnalytics.getInstance().setPayment(mActivity, mSjPayParams.getOrderID(), "game", mSjPayParams.getCurrencyType(),
                             String.valueOf(mSjPayParams.getPrice()), mSjPayParams.getProductId(), mSjPayParams.getProductName(),
                             mSjPayParams.getProductDesc(), String.valueOf(mSjPayParams.getCoinNum()));
@@ -199,20 +199,20 @@ public class SJSDKPlugin {
             }
 
             @Override
-            public void onResult(int i, String s) {
+            public void onResult(int code, String msg) {
 
             }
 
             @Override
-            public void onShare(int i) {
+            public void onShare(int code) {
 
             }
 
             @Override
-            public void onSwitchAccount(int code, String s) {
+            public void onSwitchAccount(int code, String msg) {
                 // Switch-account and logout events are answered on the login callback, so JS
                 // receives them where login results arrive.
-                SJResultModel resultModel = buildResultModel(code, s);
+                SJResultModel resultModel = buildResultModel(code, msg);
                 javaCallJSMethod(mLoginH5BridgeModel, resultModel);
             }
 
@@ -223,8 +223,8 @@ public class SJSDKPlugin {
             }
 
             @Override
-            public void onLogout(int i) {
-                SJResultModel resultModel = buildResultModel(i, "logout");
+            public void onLogout(int code) {
+                SJResultModel resultModel = buildResultModel(code, "logout");
                 javaCallJSMethod(mLoginH5BridgeModel, resultModel);
             }
 
@@ -262,8 +262,8 @@ public class SJSDKPlugin {
      * Lifecycle methods forward host Activity events to SJSDK and should be called from the
      * matching Activity callbacks.
      */
-    public void onActivityResult(int i, int i1, Intent intent) {
-        SJSDK.getInstance().onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        SJSDK.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     public void onConfigurationChanged(Configuration configuration) {

@@ -13,7 +13,7 @@ public interface IActivityCallback {
 	 * Each method matches an Activity lifecycle or event callback of the same name, so an
 	 * implementer receives the host Activity's events.
 	 */
-	void onCreate(Bundle paramBundle);
+	void onCreate(Bundle savedInstanceState);
 
 	void onRestart();
 
@@ -27,17 +27,17 @@ public interface IActivityCallback {
 
 	void onResume();
 
-	void onNewIntent(Intent paramIntent);
+	void onNewIntent(Intent intent);
 
 	void onBackPressed();
 
-	void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent);
+	void onActivityResult(int requestCode, int resultCode, Intent data);
 
-	void onConfigurationChanged(Configuration paramConfiguration);
+	void onConfigurationChanged(Configuration newConfig);
 
-	void attachBaseContext(Context paramContext);
+	void attachBaseContext(Context context);
 
-	void onSaveInstanceState(Bundle paramBundle);
+	void onSaveInstanceState(Bundle outState);
 	
-	void onRequestPermissionResult(int permsRequestCode, String[] pers, int[] res);
+	void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults);
 }
