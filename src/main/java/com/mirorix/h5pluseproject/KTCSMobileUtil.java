@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.mirorix.h5pluseproject.plugins.SJSDKPlugin;
+import com.mirorix.sj.net.SJConstantsUtil;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -105,7 +106,7 @@ public class KTCSMobileUtil {
 	public static int getCurrentNetType(Context context) {
 		// Any connection other than Wi-Fi or mobile stays 0. So does any mobile subtype outside
 		// the three lists below.
-		int type = 0;
+		int type = SJConstantsUtil.NOT_FIND;
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cm == null) {
@@ -116,21 +117,21 @@ public class KTCSMobileUtil {
 			return type;
 		}
 		if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-			type = 1;
+			type = SJConstantsUtil.NET_WIFI;
 		} else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
 			int subType = info.getSubtype();
 			if (subType == TelephonyManager.NETWORK_TYPE_CDMA
 					|| subType == TelephonyManager.NETWORK_TYPE_GPRS
 					|| subType == TelephonyManager.NETWORK_TYPE_EDGE) {
-				type = 2;
+				type = SJConstantsUtil.NET_2G;
 			} else if (subType == TelephonyManager.NETWORK_TYPE_UMTS
 					|| subType == TelephonyManager.NETWORK_TYPE_HSDPA
 					|| subType == TelephonyManager.NETWORK_TYPE_EVDO_A
 					|| subType == TelephonyManager.NETWORK_TYPE_EVDO_0
 					|| subType == TelephonyManager.NETWORK_TYPE_EVDO_B) {
-				type = 3;
+				type = SJConstantsUtil.NET_3G;
 			} else if (subType == TelephonyManager.NETWORK_TYPE_LTE) {
-				type = 4;
+				type = SJConstantsUtil.NET_4G;
 			}
 		}
 		return type;
@@ -193,26 +194,26 @@ public class KTCSMobileUtil {
 	public static String getProvidersName(Context c) {
 		TelephonyManager telephonyManager = (TelephonyManager)c.getSystemService(Context.TELEPHONY_SERVICE);
 		// Only the leading MCC+MNC digits of the subscriber ID are compared; 460 is China's
-		// country code. An unlisted prefix leaves w at 0, so the result is "0".
-		String IMSI;
+		// country code. An unlisted prefix leaves operator at 0, so the result is "0".
+		String imsi;
 		try {
-			IMSI = telephonyManager.getSubscriberId();
+			imsi = telephonyManager.getSubscriberId();
 		} catch (SecurityException e) {
 			// Without the phone-state right (or on Android 10 and later) the ID can't be read.
 			return "0";
 		}
-		if (IMSI == null || IMSI.equals("")) {
+		if (imsi == null || imsi.equals("")) {
 			return "0";
 		}
-		int w = 0;
-		if (IMSI.startsWith("46000") || IMSI.startsWith("46002") || IMSI.startsWith("46007")) {
-			w = 10086;
-		} else if (IMSI.startsWith("46001") || IMSI.startsWith("46006")) {
-			w = 10010;
-		} else if (IMSI.startsWith("46003") || IMSI.startsWith("46005")) {
-			w = 10000;
+		int operator = 0;
+		if (imsi.startsWith("46000") || imsi.startsWith("46002") || imsi.startsWith("46007")) {
+			operator = SJConstantsUtil.OPERATOR_CMCC;
+		} else if (imsi.startsWith("46001") || imsi.startsWith("46006")) {
+			operator = SJConstantsUtil.OPERATOR_CUCC;
+		} else if (imsi.startsWith("46003") || imsi.startsWith("46005")) {
+			operator = SJConstantsUtil.OPERATOR_CTCC;
 		}
-		return String.valueOf(w);
+		return String.valueOf(operator);
 	}
 	
 	/**
@@ -238,7 +239,7 @@ public class KTCSMobileUtil {
 	public static String getTotalRam(Context c) {
 		String path = "/proc/meminfo";
 
-		String firstLine = null;
+		String memTotalKb = null;
 		int totalRam = 0;
 		try {
 			FileReader fileReader = new FileReader(path);
@@ -247,7 +248,7 @@ public class KTCSMobileUtil {
 
 			// The first line of /proc/meminfo has the form "MemTotal: <n> kB". Splitting on
 			// whitespace puts the number at index 1.
-			firstLine = br.readLine().split("\\s+")[1];
+			memTotalKb = br.readLine().split("\\s+")[1];
 
 			br.close();
 		} catch (Exception e) {
@@ -255,12 +256,12 @@ public class KTCSMobileUtil {
 			e.printStackTrace();
 
 		}
-		if (firstLine != null) {
+		if (memTotalKb != null) {
 
 			// The value is in kB, so dividing by 1024*1024 gives GB, rounded up. For example,
 			// 3,887,000 kB / 1,048,576 ≈ 3.71, which gives "4GB". If the read fails, the result is
 			// "0GB".
-			totalRam = (int) Math.ceil((Float.valueOf(firstLine) / (1024 * 1024)));
+			totalRam = (int) Math.ceil((Float.valueOf(memTotalKb) / (1024 * 1024)));
 
 		}
 
@@ -277,8 +278,8 @@ public class KTCSMobileUtil {
 				BufferedReader br = null;
 				HttpURLConnection conn = null;
 				try {
-					URL os = new URL("http://passport.sdk.example/v1_0/game/getrealip");
-					conn = (HttpURLConnection) os.openConnection();
+					URL url = new URL("http://passport.sdk.example/v1_0/game/getrealip");
+					conn = (HttpURLConnection) url.openConnection();
 					conn.setRequestMethod("POST");
 					conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_3) AppleWebKit/537.36 (KHTML, like Gecko)Chrome/56.0.2924.87 Safari/537.36");
 					conn.setDoOutput(true);
@@ -354,13 +355,13 @@ public class KTCSMobileUtil {
 		SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 		Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
 		// A device with no light sensor is reported as a tablet, whatever its screen size.
-		return sensor == null ? true : false;
+		return sensor == null;
 	}
 	
 	/**
 	 * 按屏幕尺寸判断是否为平板，大屏及以上返回 True
 	 */
-	public static boolean isPad2(Context context) {
+	public static boolean isPadByScreenSize(Context context) {
 		// The masked size bucket is compared as an integer, so both LARGE and XLARGE count as a
 		// tablet.
 		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;

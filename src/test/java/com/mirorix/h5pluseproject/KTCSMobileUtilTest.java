@@ -76,9 +76,9 @@ public class KTCSMobileUtilTest extends ShellTestSupport {
 		shadowOf((SensorManager) ctx.getSystemService(Context.SENSOR_SERVICE))
 				.addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
 		assertFalse(KTCSMobileUtil.isPad(ctx));
-		assertFalse(KTCSMobileUtil.isPad2(ctx));
+		assertFalse(KTCSMobileUtil.isPadByScreenSize(ctx));
 		RuntimeEnvironment.setQualifiers("+large");
-		assertTrue(KTCSMobileUtil.isPad2(RuntimeEnvironment.getApplication()));
+		assertTrue(KTCSMobileUtil.isPadByScreenSize(RuntimeEnvironment.getApplication()));
 	}
 
 	@Test
