@@ -18,7 +18,7 @@ public class Log {
 	}
 
 	/** Called when the application terminates; nothing is buffered, so it only marks the end. */
-	public static void destory() {
+	public static void destroy() {
 		android.util.Log.i("SJLog", "log end");
 	}
 }

@@ -150,22 +150,22 @@ public class SJSDK {
 	private void initAfterPermission() {
 		initializeBaseInfo();
 		initWebIP();
-		intCPS_channel();
+		initCPS_channel();
 		initChannel_flag();
-		int pchannel = getAppID();
-		Log.e("SJSDK", "appupdate  appid==" + pchannel);
-		ApkUpdateUtils.getInstance().init(context, String.valueOf(pchannel), getPChannel(), new UpdateCallback() {
+		int appId = getAppID();
+		Log.e("SJSDK", "appupdate  appid==" + appId);
+		ApkUpdateUtils.getInstance().init(context, String.valueOf(appId), getPChannel(), new UpdateCallback() {
 			@Override
-			public void onUpdateCallback(boolean hasU) {
-				initPlugs(hasU);
+			public void onUpdateCallback(boolean hasUpdate) {
+				initPlugins(hasUpdate);
 			}
 		});
 		ApkUpdateUtils.getInstance().updateStatistics(getInstance().getSDKParams().getString("sj_sdk_update_log_url"));
 		ApkUpdateUtils.getInstance().checkUpdate(getInstance().getSDKParams().getString("sj_sdk_update_url"));
 	}
 
-	private void initPlugs(boolean hasU) {
-		if (hasU) {
+	private void initPlugins(boolean hasUpdate) {
+		if (hasUpdate) {
 			return;
 		}
 		runOnMainThread(new Runnable() {
@@ -216,23 +216,23 @@ public class SJSDK {
 						// 当正确响应时处理数据
 						InputStream is = huc.getInputStream();
 
-						BufferedReader br2 = new BufferedReader(
+						BufferedReader br = new BufferedReader(
 								new InputStreamReader(is));
 
-						StringBuilder strBuilder2 = new StringBuilder();
-						String strLine1;
-						while ((strLine1 = br2.readLine()) != null) {
-							strBuilder2.append(strLine1);
+						StringBuilder strBuilder = new StringBuilder();
+						String strLine;
+						while ((strLine = br.readLine()) != null) {
+							strBuilder.append(strLine);
 						}
-						br2.close();
+						br.close();
 
-						if (strBuilder2.length() == 0) {
+						if (strBuilder.length() == 0) {
 							Log.d(TAG, "SJSDK initWebIP2 strBuilder length is 0");
 							return;
 						} else {
-							Log.i(TAG, "SJSDK initWebIP2 strBuilder=" + strBuilder2);
+							Log.i(TAG, "SJSDK initWebIP2 strBuilder=" + strBuilder);
 						}
-						SJSDK.getInstance().setNetIP(strBuilder2 + "");
+						SJSDK.getInstance().setNetIP(strBuilder.toString());
 						return;
 					}
 
@@ -248,23 +248,21 @@ public class SJSDK {
 
 	}
 
-	private void intCPS_channel() {
+	private void initCPS_channel() {
 		cps_channel = metaData.getString(LOGIC_CHANNEL_CPS);
 	}
 
 	private IApplicationListener newApplicationInstance(Application application,
 	                                                    String proxyName) {
-		if ((proxyName == null) || (SDKTools.isNullOrEmpty(proxyName))) {
+		if (SDKTools.isNullOrEmpty(proxyName)) {
 			return null;
 		}
 		if (proxyName.startsWith(".")) {
-			proxyName = "com.sj.sdk" + proxyName;
+			proxyName = DEFAULT_PKG_NAME + proxyName;
 		}
-		IApplicationListener listener = null;
 		try {
 			Class<?> cls = Class.forName(proxyName);
-			listener = (IApplicationListener) cls.newInstance();
-			return listener;
+			return (IApplicationListener) cls.newInstance();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (InstantiationException e) {
@@ -470,9 +468,6 @@ public class SJSDK {
 	}
 
 	public SJBaseInfo getSJBaseInfo() {
-		if (sjBaseInfo == null) {
-			return null;
-		}
 		return sjBaseInfo;
 	}
 
@@ -722,12 +717,11 @@ public class SJSDK {
 		metaData = PluginFactory.getInstance().getMetaData(baseContext);
 
 		if (metaData.containsKey(APP_PROXY_NAME)) {
-			String appList = metaData.getString("SJ_APPLICATION_PROXY_NAME");
-			String[] is = appList.split(",");
-			for (String i : is) {
-				if (!TextUtils.isEmpty(i)) {
-					Log.d("SJSDK", "add a new application listener:" + i);
-					IApplicationListener listener = newApplicationInstance(app, i);
+			String appList = metaData.getString(APP_PROXY_NAME);
+			for (String proxyName : appList.split(",")) {
+				if (!TextUtils.isEmpty(proxyName)) {
+					Log.d("SJSDK", "add a new application listener:" + proxyName);
+					IApplicationListener listener = newApplicationInstance(app, proxyName);
 					if (listener != null) {
 						applicationListeners.add(listener);
 					}
@@ -973,7 +967,7 @@ public class SJSDK {
 		for (IApplicationListener listener : applicationListeners) {
 			listener.onProxyTerminate();
 		}
-		Log.destory();
+		Log.destroy();
 	}
 
 	public void runOnMainThread(Runnable runnable) {
