@@ -7,7 +7,6 @@ import com.mirorix.sj.platform.SJSDK;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.concurrent.FutureTask;
 
 import org.apache.http.HttpResponse;
@@ -61,7 +60,7 @@ public class SJASIHttpRequest implements Runnable {
    */
   private void handleNetRequest() {
     final HttpClient httpclient = SJHttpClientHelper.getHttpClient();
-    OutputStream baos = null;
+    ByteArrayOutputStream baos = null;
     InputStream is = null;
     String respMsg = "";
     int respcode = -1;
@@ -77,15 +76,11 @@ public class SJASIHttpRequest implements Runnable {
         response = httpclient.execute(httppost);
       } catch (Exception e) {
         // retry with a fresh client, up to two more times
-        final HttpClient client2 = SJHttpClientHelper.getHttpClient();
-
         try {
-          response = client2.execute(httppost);
+          response = SJHttpClientHelper.getHttpClient().execute(httppost);
         } catch (Exception e2) {
-          final HttpClient client3 = SJHttpClientHelper.getHttpClient();
-
           try {
-            response = client3.execute(httppost);
+            response = SJHttpClientHelper.getHttpClient().execute(httppost);
           } catch (Exception e3) {
             e3.printStackTrace();
             // All three attempts threw, so an error is reported with code -1 and an empty message.
@@ -114,7 +109,7 @@ public class SJASIHttpRequest implements Runnable {
       while ((len = is.read(buf)) != -1) {
         baos.write(buf, 0, len);
       }
-      final byte[] bytes = ((ByteArrayOutputStream) baos).toByteArray();
+      final byte[] bytes = baos.toByteArray();
       // An empty body counts as a failure even with a 200 status, and the event carries that
       // status code.
       if (bytes.length == 0) {
@@ -204,7 +199,6 @@ public class SJASIHttpRequest implements Runnable {
 
     @Override
     public void handleMessage(Message msg) {
-      final int what = msg.what;
     }
     
   };

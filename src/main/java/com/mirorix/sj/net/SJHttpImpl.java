@@ -23,8 +23,7 @@ public class SJHttpImpl implements SJHttpInterface {
 
 	// Each request's callback, by request ID, until its response has been handled.
 	private HashMap<Integer, SJCallBackNet> mCallbacks = new HashMap<Integer, SJCallBackNet>(10);
-	private SJLogUtil mLogger = SJLogUtil.getLogger((SJHttpImpl.class
-			.getName()));
+	private SJLogUtil mLogger = SJLogUtil.getLogger(SJHttpImpl.class.getName());
 
 	// 请求队列
 	private HashMap<SJASIHttpRequest, SJNetListener> mRequestQueue = new HashMap<SJASIHttpRequest, SJNetListener>(
@@ -145,7 +144,7 @@ public class SJHttpImpl implements SJHttpInterface {
 
 				switch (resMsg.getmMessageType()) {
 				case NetSuccess:
-					doNetSucessResponse(resMsg);
+					doNetSuccessResponse(resMsg);
 					break;
 
 				case NetFailure:
@@ -197,13 +196,13 @@ public class SJHttpImpl implements SJHttpInterface {
 
 		}
 
-		private void doNetSucessResponse(SJNetMessage resMsg) {
+		private void doNetSuccessResponse(SJNetMessage resMsg) {
 			int requestId = resMsg.getmRequestId();
 
 			Map.Entry<SJASIHttpRequest, SJNetListener> item = findRequestListenerById(requestId);
 
 			if (item != null) {
-				SJNetListener listener = (SJNetListener) item.getValue();
+				SJNetListener listener = item.getValue();
 				int requestTag = item.getKey().getmRequestTag();
 				String rescode = resMsg.getmResultcode();
 				String resmsg = resMsg.getmResultmsg();
@@ -244,7 +243,6 @@ public class SJHttpImpl implements SJHttpInterface {
 				String resmsg = resMsg.getmResultmsg();
 				SJBaseBean result = resMsg.getmResult();
 				String resultContent=result.msg_content;
-				String token = result.getMsg_token();
 
 				if(rescode!=null&& !"".equals(rescode)){
 					resultObj.put("msg_code", rescode);
@@ -254,9 +252,6 @@ public class SJHttpImpl implements SJHttpInterface {
 				}
 				if (resultContent!=null && !"".equals(resultContent)) {
 					resultObj.put("msg_content", resultContent);
-				}
-				if (token!=null && !"".equals(token)) {
-					
 				}
 				callback.onNetResponse(resultObj.toString());
 			} catch (JSONException e) {

@@ -42,12 +42,12 @@ public class SJLogUtil {
     public static SJLogUtil getLogger(String name) {
         // A name that is already in the table returns the same instance. Setting mIsLoggerEnable
         // through one reference therefore affects every holder of that name.
-        SJLogUtil l = sLoggerTable.get(name);
-        if (null == l) {
-            l = new SJLogUtil(name);
-            sLoggerTable.put(name, l);
+        SJLogUtil logger = sLoggerTable.get(name);
+        if (null == logger) {
+            logger = new SJLogUtil(name);
+            sLoggerTable.put(name, logger);
         }
-        return l;
+        return logger;
     }
 
     /**
