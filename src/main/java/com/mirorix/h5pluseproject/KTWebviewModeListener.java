@@ -95,12 +95,12 @@ public class KTWebviewModeListener implements ICore.ICoreStatusListener {
 	}
 
 	private String getUrl(Activity activity){
-		String sdUrl = SDKTools.getMetaData(activity, URL_KEY);
+		String gameUrl = SDKTools.getMetaData(activity, URL_KEY);
 		// Missing or empty meta-data falls back to the page bundled in the assets.
-		if(null == sdUrl || TextUtils.isEmpty(sdUrl)) {
-			sdUrl = "file:///android_asset/plus5test.html";
+		if(TextUtils.isEmpty(gameUrl)) {
+			gameUrl = "file:///android_asset/plus5test.html";
 		}
-		return sdUrl;
+		return gameUrl;
 	}
 
 	@Override

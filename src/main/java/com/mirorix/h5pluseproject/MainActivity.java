@@ -57,10 +57,10 @@ public class MainActivity extends Activity {
         // This guard ensures the proxy is created only once per activity instance. The FrameLayout
         // passed to the listener becomes the content view, and the webview attaches to it.
         if(mEntryProxy == null) {
-            FrameLayout ll = new FrameLayout(this);
-            mEntryProxy = EntryProxy.init(this , new KTWebviewModeListener(this, ll));
+            FrameLayout rootView = new FrameLayout(this);
+            mEntryProxy = EntryProxy.init(this , new KTWebviewModeListener(this, rootView));
             mEntryProxy.onCreate(this, savedInstanceState, SDK.IntegratedMode.WEBVIEW, null);
-            setContentView(ll);
+            setContentView(rootView);
         }
 
         // The plugin is initialised after the proxy exists, and its onCreate receives the same
@@ -72,8 +72,7 @@ public class MainActivity extends Activity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean ret = mEntryProxy.onActivityExecute(this, ISysEventListener.SysEventType.onCreateOptionMenu, menu);
-        return ret;
+        return mEntryProxy.onActivityExecute(this, ISysEventListener.SysEventType.onCreateOptionMenu, menu);
     }
 
     @Override

@@ -33,34 +33,28 @@ public class SJSDKH5Bridge extends StandardFeature {
 	}
 
 	public void deviceInfo2JS(IWebview pWebview, JSONArray argu){
-		String cbId;
 		// A missing callback ID becomes "", so the model is still built.
-		cbId = argu.optString(0);
+		String cbId = argu.optString(0);
 		SJH5BridgeModel model = buildH5BridgeModel(pWebview, cbId);
 		SJSDKPlugin.getInstance().deviceInfo2JS(model);
 	}
 
 	public void init(IWebview pWebview, JSONArray argu) {
-		String ref;
 		// init logs the whole argument array before using index 0.
-		ref = argu.toString();
-		Log.d(TAG, ref);
-		String cbId;
-		cbId = argu.optString(0);
+		Log.d(TAG, argu.toString());
+		String cbId = argu.optString(0);
 		SJH5BridgeModel model = buildH5BridgeModel(pWebview, cbId);
 		SJSDKPlugin.getInstance().initResult(model);
 	}
 
 	public void login(IWebview pWebview, JSONArray argu){
-		String cbId;
-		cbId = argu.optString(0);
+		String cbId = argu.optString(0);
 		SJH5BridgeModel model = buildH5BridgeModel(pWebview, cbId);
 		SJSDKPlugin.getInstance().login(model);
 	}
 
 	public void logout(IWebview pWebview, JSONArray argu){
-		String cbId;
-		cbId = argu.optString(0);
+		String cbId = argu.optString(0);
 		SJH5BridgeModel model = buildH5BridgeModel(pWebview, cbId);
 		SJSDKPlugin.getInstance().logout(model);
 	}
