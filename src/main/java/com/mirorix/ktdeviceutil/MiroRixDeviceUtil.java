@@ -65,8 +65,7 @@ public class MiroRixDeviceUtil {
 				file.getParentFile().mkdir();
 				MiroRixFileUtil.writeFile(DeviceDir, deviceidKey, deviceid);
 			} else {
-				deviceid = (String) MiroRixFileUtil
-						.readFile(DeviceDir, deviceidKey);
+				deviceid = MiroRixFileUtil.readFile(DeviceDir, deviceidKey);
 				Log.i(TAG, "getDevice=====================================================3-"+deviceid);
 			}
 		}

@@ -66,8 +66,7 @@ public class SJPayParams {
   				} catch (IllegalArgumentException e) {
   					e.printStackTrace();
   				}
-  				// One line per field, for example "buyNum=1\n", and a null value prints as
-  				// "price=..."-style "name=null".
+  				// One line per field, for example "buyNum=1\n"; a null value prints as "name=null".
   				retBuilder.append(pName + "=" + pValue + "\n");
         }
       }

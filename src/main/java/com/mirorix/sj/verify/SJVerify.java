@@ -36,12 +36,12 @@ public class SJVerify {
 		try {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("appID", SJSDK.getInstance().getAppID()+"");
-			params.put("channelID",SJSDK.getInstance().getPChannel() + "");
+			params.put("channelID",SJSDK.getInstance().getPChannel());
 			params.put("extension",session_id);
 			params.put("sdkVersionCode",SJSDK.getInstance().getSDKVersionCode());
 			
 			String appid = SJSDK.getInstance().getAppID()+"";
-			String pchannel = SJSDK.getInstance().getPChannel()+"";
+			String pchannel = SJSDK.getInstance().getPChannel();
 			String signStr = "appID=" + appid + "channelID=" + pchannel + "extension=" + session_id + SJSDK.getInstance().getAppKey();
 				
 			String sign = EncryptUtils.md5(signStr.getBytes("UTF-8"))
@@ -154,18 +154,18 @@ public class SJVerify {
 	
 	/**
 	 * 正式登录接口、简易登录，校验接口
-	 * @param usro
-	 * @param pw
+	 * @param username
+	 * @param password
 	 * @return
 	 */
-	public static String  authSimpleLogin(String usro, String pw){
+	public static String  authSimpleLogin(String username, String password){
 		String authResult = "";
 		isSup = false;
 		try {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("appid", SJSDK.getInstance().getAppID() + "");
-			params.put("username", usro);
-			params.put("password", pw);
+			params.put("username", username);
+			params.put("password", password);
 			params.put("ptype", SJSDK.getInstance().getPChannel());// 渠道
 			params.put("userip", SJSDK.getInstance().getNetIP());// ip				
 
@@ -175,15 +175,14 @@ public class SJVerify {
 			Collections.sort(keys);
 			for (int i = 0; i < keys.size(); i++) {
 				String key = keys.get(i);
-				String value = params.get(key) == null ? "" : params.get(key)
-						.toString();
+				String value = params.get(key) == null ? "" : params.get(key);
 				signStrb.append(key);
 				signStrb.append("=");
 				signStrb.append(value);
 				signStrb.append("#");
 			}
 			
-			String signStr = signStrb.substring(0, signStrb.length() - 1).toString() + SJSDK.getInstance().getAppKey();
+			String signStr = signStrb.substring(0, signStrb.length() - 1) + SJSDK.getInstance().getAppKey();
 			
 			String sign = EncryptUtils.md5(
 					signStr.getBytes("UTF-8")).toLowerCase();
@@ -203,11 +202,11 @@ public class SJVerify {
 
 	/**
 	 * 模拟支付接口
-	 * @param orederid
+	 * @param orderId
 	 * @param price
 	 * @return
 	 */
-	public static String  authSimplePay(String orederid, String price){
+	public static String  authSimplePay(String orderId, String price){
 		String authResult = "";
 		isSup = false;//模拟支付 不需要牌子方提供的参数，所以别用SJ
 		Random random = new Random();
@@ -215,7 +214,7 @@ public class SJVerify {
 		try {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("appid", SJSDK.getInstance().getAppID() + "");
-			params.put("order_id", orederid);
+			params.put("order_id", orderId);
 			params.put("thirdorderid", random.nextInt()+"");
 			params.put("ptype", SJSDK.getInstance().getPChannel());// 渠道
 			params.put("money", price);			
@@ -225,14 +224,14 @@ public class SJVerify {
 			Collections.sort(keys);
 			for (int i = 0; i < keys.size(); i++) {
 				String key = keys.get(i); 
-				String value = params.get(key) == null ? "" : params.get(key).toString();
+				String value = params.get(key) == null ? "" : params.get(key);
 				signStrb.append(key);
 				signStrb.append("=");
 				signStrb.append(value);
 				signStrb.append("#");
 			}
 			
-			String signStr = signStrb.substring(0, signStrb.length() - 1).toString() + SJSDK.getInstance().getAppKey();
+			String signStr = signStrb.substring(0, signStrb.length() - 1) + SJSDK.getInstance().getAppKey();
 			
 			String sign = EncryptUtils.md5(
 					signStr.getBytes("UTF-8")).toLowerCase();

@@ -112,11 +112,11 @@ public class StorageUtils implements IReflectAble{
 		String sdcardPath = sdPathFile.toString();
 		try {
 		StatFs statFs = new StatFs(sdcardPath);
-		long blocSize = statFs.getBlockSize();
-		long availaBlock = statFs.getAvailableBlocks();
+		long blockSize = statFs.getBlockSize();
+		long availableBlocks = statFs.getAvailableBlocks();
 		// Both factors are long, so the product is taken in 64 bits. For example, 1000 blocks ×
 		// 4096 bytes gives 4096000.
-		return availaBlock * blocSize;
+		return availableBlocks * blockSize;
 		} catch (RuntimeException e) {
 			// Any RuntimeException from StatFs is reported as no free space.
 			return 0;
@@ -172,8 +172,8 @@ public class StorageUtils implements IReflectAble{
 		}
 	}
 
-	public static void removeIconFile(Activity acitve,String appId) {
-		String iconUri = getAppIconUri(acitve,appId);
+	public static void removeIconFile(Activity activity,String appId) {
+		String iconUri = getAppIconUri(activity,appId);
 		File file = ImageLoader.getInstance().getDiscCache().get(iconUri);
 		ImageLoader.getInstance().getMemoryCache().remove(iconUri);
 		if(file.exists())
@@ -193,10 +193,10 @@ public class StorageUtils implements IReflectAble{
 
 
 	// 图标地址
-	public static String getAppIconUri(Activity acitve,String appId) {
+	public static String getAppIconUri(Activity activity,String appId) {
 		// The icon key depends on the screen width in pixels. getAppIconPath builds the same key,
 		// so both must stay in step.
-		String imgStream = acitve.getResources().getDisplayMetrics().widthPixels+"";
+		String imgStream = activity.getResources().getDisplayMetrics().widthPixels+"";
 		return DataInterface.getIconImageUrl(appId,imgStream);
 	}
 
